@@ -1,0 +1,155 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import lib.Canvas;
+import lib.Display;
+import lib.Form;
+import lib.List;
+
+/**
+ * Runnable canvas whose run() drives the whole menu flow; all of its state is static and is reset
+ * through clears().
+ */
+public class M extends Canvas implements Runnable {
+  public static Random RNG;
+  public static Image I;
+  public static M T;
+  public static Graphics G;
+  public static int KC;
+  public static int KP;
+  public static int[] IC;
+  public static Command gtc;
+  public static Command exit;
+  public static Command ok;
+  public static int m1;
+  public static int m2;
+  public static int m3;
+  public static int m4;
+  public static int m5;
+  public static int mgsi;
+  static {
+    // The id 4 must match the case in Static.cinitclones and Static.clears that calls back into
+    // this class.
+    Static.regClass(4);
+    cinitclone();
+  }
+  public static void cinitclone() {
+  }
+  public static void clears() {
+    RNG = null;
+    I = null;
+    T = null;
+    G = null;
+    KC = 0;
+    KP = 0;
+    IC = null;
+    gtc = null;
+    exit = null;
+    ok = null;
+    m1 = 0;
+    m2 = 0;
+    m3 = 0;
+    m4 = 0;
+    m5 = 0;
+    mgsi = 0;
+  }
+
+  /**
+   * Anchor 20 is Graphics.TOP | LEFT (16 + 4), so the image's top-left corner sits at the canvas
+   * origin.
+   */
+  public void PAINT(Graphics graphics) {
+    graphics.drawImage(I, 0, 0, 20);
+  }
+
+  public void run() {
+    // Any exception from the menu loop ends the thread silently, without reaching destroyApp.
+    try {
+      R();
+    } catch (Exception e) {
+    }
+  }
+
+  public void leyPressed(int param) {
+    // KC keeps the last key pressed. KP holds it only while the key is down.
+    KC = param;
+    KP = param;
+  }
+
+  public void leyReleased(int param) {
+    KP = 0;
+  }
+
+  public static void R() throws Exception {
+    RNG = new Random();
+    IC = new int[25];
+    KC = 0;
+    KP = 0;
+    gtc = new Command(new String(), 1, 1);
+    ok = new Command(new String(), 1, 1);
+    exit = new Command(new String(), 1, 1);
+    m1 = 0;
+    m2 = 0;
+    m3 = 0;
+    m4 = 0;
+    m5 = 0;
+    mgsi = 0;
+    // Type 4 is Command.OK and type 7 is Command.EXIT. The blank commands made above are replaced
+    // here.
+    ok = new Command("Ok", 4, 1);
+    exit = new Command("Exit", 7, 1);
+    do {
+      // List type 3 is IMPLICIT. The list is rebuilt on every pass so the menu shows again after
+      // each action returns.
+      FW.L = new List("Image Converter", 3);
+      Display.getDisplay(FW.fw).setCurrent(FW.L);
+      FW.CD = FW.L;
+      FW.L.setCommandListener(FW.fw);
+      m1 = FW.L.append("Edit image", null);
+      m2 = FW.L.append("Create GIF animation", null);
+      m3 = FW.L.append("Unpack GIF animation", null);
+      m4 = FW.L.append("Convert", null);
+      m5 = FW.L.append("Resize", null);
+      FW.CD.addCommand(ok);
+      Lib_ui.list_set_select_command(ok);
+      FW.CD.addCommand(exit);
+      // wait until the command listener reports Ok or Exit
+      do {
+        // Polls the listener's last command and consumes it. Any command other than ok or exit is
+        // dropped.
+        gtc = FW.LC;
+        FW.LC = null;
+      } while (gtc != ok && gtc != exit);
+      mgsi = FW.L.getSelectedIndex();
+      FW.CD.removeCommand(ok);
+      FW.CD.removeCommand(exit);
+      // A blank Form is made current before dispatch so each action starts from an empty screen.
+      FW.F = new Form(new String());
+      FW.F.setCommandListener(FW.fw);
+      Display.getDisplay(FW.fw).setCurrent(FW.F);
+      FW.CD = FW.F;
+      if (gtc == ok) {
+        // The indices 0 to 4 follow the append order of the menu items above.
+        if (mgsi == 0) {
+          edit.open();
+        }
+        if (mgsi == 1) {
+          anim.new_();
+        }
+        if (mgsi == 2) {
+          anim.unpack();
+        }
+        if (mgsi == 3) {
+          convert.convert();
+        }
+        if (mgsi == 4) {
+          resize.resize();
+        }
+      }
+    } while (gtc != exit);
+    FW.fw.destroyApp(true);
+  }
+}
