@@ -18,7 +18,7 @@ public class M extends Canvas implements Runnable {
   public static Image I;
   public static M T;
   public static Graphics G;
-  public static int KC;
+  public static volatile int KC;
   public static int KP;
   public static int[] IC;
   public static Command gtc;
@@ -73,10 +73,19 @@ public class M extends Canvas implements Runnable {
     }
   }
 
-  public void leyPressed(int param) {
+  public synchronized void leyPressed(int param) {
     // KC keeps the last key pressed. KP holds it only while the key is down.
     KC = param;
     KP = param;
+  }
+
+  /**
+   * Clears KC only while it still holds the key the poll loop read, so that a key pressed between
+   * the read and the clear is not lost.
+   */
+  public synchronized void clearKC(int read) {
+    if (KC == read)
+      KC = 0;
   }
 
   public void leyReleased(int param) {
@@ -121,7 +130,7 @@ public class M extends Canvas implements Runnable {
         // Polls the listener's last command and consumes it. Any command other than ok or exit is
         // dropped.
         gtc = FW.LC;
-        FW.LC = null;
+        FW.clearLC(gtc);
       } while (gtc != ok && gtc != exit);
       mgsi = FW.L.getSelectedIndex();
       FW.CD.removeCommand(ok);

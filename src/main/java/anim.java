@@ -85,7 +85,7 @@ public class anim {
     Command picked;
     do {
       picked = FW.LC;
-      FW.LC = null;
+      FW.clearLC(picked);
     } while (picked != ok && picked != back);
     FW.CD.removeCommand(ok);
     FW.CD.removeCommand(back);
@@ -119,7 +119,7 @@ public class anim {
           Lib_ui.list_set_select_command(ok);
           do {
             picked = FW.LC;
-            FW.LC = null;
+            FW.clearLC(picked);
           } while (picked != ok && picked != forAllCommand);
           FW.CD.removeCommand(ok);
           FW.CD.removeCommand(forAllCommand);
@@ -147,12 +147,13 @@ public class anim {
         Lib_ui.list_set_select_command(ok);
         do {
           picked = FW.LC;
-          FW.LC = null;
+          FW.clearLC(picked);
         } while (picked != ok);
         FW.CD.removeCommand(ok);
       } while (FW.L.getSelectedIndex() != finish);
       // rebuild the folder of the last chosen file
       Lib_parse.line(s, String.valueOf('/'));
+      save = new String();
       i2 = 0;
       // Joins every '/'-separated part except the last with a leading '/'. For example,
       // "e:/pics/a.png" gives "/e:/pics", and substring(1) later yields "e:/pics/anim.gif".
@@ -184,7 +185,7 @@ public class anim {
       Lib_ui.list_set_select_command(ok);
       do {
         picked = FW.LC;
-        FW.LC = null;
+        FW.clearLC(picked);
       } while (picked != ok);
     }
   }
@@ -209,7 +210,7 @@ public class anim {
     Display.getDisplay(FW.fw).setCurrent(FW.F);
     FW.CD = FW.F;
     finish = FW.F.append("Unpacking in progress...");
-    n = Lib_anigif3.load_gif_fs("file:/" + s);
+    n = Lib_anigif3.load_gif_fs("file://" + s);
     frame[i - 1] = Lib_anigif3.get_frame();
     String first = new String(Lib_imtostr.imagetostring(frame[i - 1]));
     // read frames until the animation wraps around to the first frame
@@ -218,6 +219,7 @@ public class anim {
       frame[i - 1] = Lib_anigif3.get_frame();
     } while (Lib_imtostr.imagetostring(frame[i - 1]).compareTo(first) != 0);
     Lib_parse.line(s, String.valueOf('/'));
+    save = new String();
     i2 = 0;
     while (Lib_parse.len() - 2 >= i2) {
       save = new String(save + '/' + Lib_parse.get(i2));
@@ -243,7 +245,7 @@ public class anim {
     Command picked;
     do {
       picked = FW.LC;
-      FW.LC = null;
+      FW.clearLC(picked);
     } while (picked != ok);
     FW.CD.removeCommand(ok);
   }

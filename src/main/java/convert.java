@@ -73,7 +73,7 @@ public class convert {
 			// cannot be consumed twice.
 			do {
 				cmd = FW.LC;
-				FW.LC = null;
+				FW.clearLC(cmd);
 			} while (cmd != ok && cmd != back);
 			FW.CD.removeCommand(ok);
 			FW.CD.removeCommand(back);
@@ -119,7 +119,7 @@ public class convert {
 					Lib_ui.list_set_select_command(ok);
 					do {
 						cmd = FW.LC;
-						FW.LC = null;
+						FW.clearLC(cmd);
 					} while (cmd != ok);
 					FW.F = new Form(new String(""));
 					FW.F.setCommandListener(FW.fw);
@@ -163,7 +163,7 @@ public class convert {
 					Lib_ui.list_set_select_command(ok);
 					do {
 						cmd = FW.LC;
-						FW.LC = null;
+						FW.clearLC(cmd);
 					} while (cmd != ok);
 					FW.F = new Form(new String(""));
 					FW.F.setCommandListener(FW.fw);

@@ -57,9 +57,8 @@ public class edit {
 				scaled = -1;
 			} else
 				scaled = 0;
-			// The width is divided by the height in integer arithmetic before conversion, so a
-			// 300x400 image gives a ratio of 0, and a height of 0 would throw.
-			ratio = F.fI(image.getWidth() / image.getHeight());
+			// The width over the height as a real number. A height of 0 would throw.
+			ratio = F.D(F.fI(image.getWidth()), F.fI(image.getHeight()));
 			while (true) {
 				Display.getDisplay(FW.fw).setCurrent(M.T);
 				FW.CD = M.T;
@@ -73,15 +72,16 @@ public class edit {
 				M.G.setColor(0, 0, 0);
 				M.G.fillRect(0, M.I.getHeight() - M.G.getFont().getHeight(), M.I.getWidth(),
 						M.G.getFont().getHeight());
-				M.G.drawString("5 - Menu", M.I.getHeight() - M.G.getFont().getHeight() / 2,
-						(M.I.getWidth() / 2 - M.G.getFont().stringWidth("5 - Menu") / 2), Graphics.TOP | Graphics.LEFT);
+				M.G.setColor(255, 255, 255);
+				M.G.drawString("5 - Menu", (M.I.getWidth() / 2 - M.G.getFont().stringWidth("5 - Menu") / 2),
+						M.I.getHeight() - M.G.getFont().getHeight(), Graphics.TOP | Graphics.LEFT);
 				M.T.repaint();
 				M.T.serviceRepaints();
 				// Raw key codes are mapped to game actions, and only FIRE leaves the loop. A key
 				// code of 0 means no key has been pressed yet.
 				do {
 					key = M.KC;
-					M.KC = 0;
+					M.T.clearKC(key);
 					if (key != 0)
 						key = M.T.getGameAction(key);
 
@@ -103,7 +103,7 @@ public class edit {
 				Lib_ui.list_set_select_command(ok);
 				do {
 					cmd = FW.LC;
-					FW.LC = null;
+					FW.clearLC(cmd);
 				} while (cmd != ok && cmd != back);
 				FW.CD.removeCommand(ok);
 				FW.CD.removeCommand(back);
@@ -137,7 +137,7 @@ public class edit {
 						Lib_ui.list_set_select_command(ok);
 						do {
 							cmd = FW.LC;
-							FW.LC = null;
+							FW.clearLC(cmd);
 
 						} while (cmd != ok);
 						FW.CD.removeCommand(ok);
@@ -168,7 +168,7 @@ public class edit {
 						Lib_ui.list_set_select_command(ok);
 						do {
 							cmd = FW.LC;
-							FW.LC = null;
+							FW.clearLC(cmd);
 						} while (cmd != ok && cmd != back);
 						FW.CD.removeCommand(ok);
 						FW.CD.removeCommand(back);

@@ -73,7 +73,7 @@ public class filesystem {
 			Lib_ui.list_set_select_command(ok);
 			do {
 				cmd = FW.LC;
-				FW.LC = null;
+				FW.clearLC(cmd);
 
 			} while (cmd != ok);
 			FW.CD.removeCommand(ok);
@@ -113,7 +113,7 @@ public class filesystem {
 				Lib_ui.list_set_select_command(ok);
 				do {
 					cmd = FW.LC;
-					FW.LC = null;
+					FW.clearLC(cmd);
 				} while (cmd != ok);
 				FW.CD.removeCommand(ok);
 				// Subtracts 1 so that ".." at list index 0 becomes -1 and the first real entry
