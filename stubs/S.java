@@ -3,7 +3,7 @@ public class S {
   // A text that is not a number, such as an empty field, gives 0.
   public static int parseInt(String text) {
     try {
-      return Integer.parseInt(text.trim());
+      return Integer.parseInt(text);
     } catch (NumberFormatException e) {
       return 0;
     }
