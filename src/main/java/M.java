@@ -66,10 +66,11 @@ public class M extends Canvas implements Runnable {
   }
 
   public void run() {
-    // Any exception from the menu loop ends the thread silently, without reaching destroyApp.
+    // Any exception from the menu loop ends the app, as Exit does, instead of leaving it frozen.
     try {
       R();
     } catch (Exception e) {
+      FW.fw.destroyApp(true);
     }
   }
 

@@ -150,7 +150,8 @@ public class anim {
           FW.clearLC(picked);
         } while (picked != ok);
         FW.CD.removeCommand(ok);
-      } while (FW.L.getSelectedIndex() != finish);
+        // The 99th frame, the last that frame holds, finishes the animation.
+      } while (FW.L.getSelectedIndex() != finish && i < 99);
       // rebuild the folder of the last chosen file
       Lib_parse.line(s, String.valueOf('/'));
       save = new String();
@@ -213,11 +214,11 @@ public class anim {
     n = Lib_anigif3.load_gif_fs("file://" + s);
     frame[i - 1] = Lib_anigif3.get_frame();
     String first = new String(Lib_imtostr.imagetostring(frame[i - 1]));
-    // read frames until the animation wraps around to the first frame
+    // read the n frames and the first again after them, at most 99 in all as frame holds
     do {
       i = i + 1;
       frame[i - 1] = Lib_anigif3.get_frame();
-    } while (Lib_imtostr.imagetostring(frame[i - 1]).compareTo(first) != 0);
+    } while (i <= n && i < 99);
     Lib_parse.line(s, String.valueOf('/'));
     save = new String();
     i2 = 0;

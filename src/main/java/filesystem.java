@@ -50,8 +50,7 @@ public class filesystem {
 		String path = null;
 		String files = null;
 		String dirs = null;
-		// Holds at most 201 list indices. A directory with more entries overflows it with an index
-		// exception.
+		// Holds the list index of each entry. It is sized again for each directory's listing.
 		int[] entries = new int[200 + 1];
 		Command ok = null;
 		Command cmd = null;
@@ -102,6 +101,7 @@ public class filesystem {
 				// match this listing only.
 				Lib_parse.clear();
 				Lib_parse.line(listing, String.valueOf('|'));
+				entries = new int[Lib_parse.len()];
 				FW.L = new List("Choose image", Choice.IMPLICIT);
 				Display.getDisplay(FW.fw).setCurrent(FW.L);
 				FW.CD = FW.L;

@@ -49,4 +49,16 @@ public class ConvertTest {
     App.await("Image Converter", "Ok");
     assertArrayEquals(new String[] {"a.png", "sub"}, App.file("e/walk").list());
   }
+
+  @Test
+  public void pickerOpensAFolderOfMoreThan201Entries() throws Exception {
+    App.png("e/many/a.png", App.quarters(4, 4));
+    for (int file = 0; file < 201; file++)
+      App.file("e/many/" + file + ".txt").createNewFile();
+    App.choose("Image Converter", "Convert");
+    App.pick("many/", "a.png");
+    App.press("", "Ok");
+    App.await("Image Converter", "Ok");
+    assertEquals(4, App.read("e/many/a.png.bmp").getWidth());
+  }
 }
