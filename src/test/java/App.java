@@ -3,6 +3,7 @@ import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Vector;
@@ -109,10 +110,18 @@ public class App {
       choose("Choose image", name);
   }
 
+  // The screen's command with the label, or null; also null when the app removes a command while
+  // MicroEmulator copies them, as the press is then taken.
   static Command command(Displayable screen, String label) throws Exception {
     Method commands = Displayable.class.getDeclaredMethod("getCommands");
     commands.setAccessible(true);
-    for (Object command : (Vector) commands.invoke(screen))
+    Vector copy;
+    try {
+      copy = (Vector) commands.invoke(screen);
+    } catch (InvocationTargetException e) {
+      return null;
+    }
+    for (Object command : copy)
       if (((Command) command).getLabel().equalsIgnoreCase(label))
         return (Command) command;
     return null;
