@@ -213,7 +213,6 @@ public class anim {
     finish = FW.F.append("Unpacking in progress...");
     n = Lib_anigif3.load_gif_fs("file://" + s);
     frame[i - 1] = Lib_anigif3.get_frame();
-    String first = new String(Lib_imtostr.imagetostring(frame[i - 1]));
     // read the n frames and the first again after them, at most 99 in all as frame holds
     do {
       i = i + 1;
