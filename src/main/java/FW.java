@@ -1,12 +1,12 @@
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
 import javax.microedition.midlet.MIDlet;
 
 import lib.Alert;
-import lib.Form;
-import lib.List;
 
 /**
  * The MIDlet: starts the menu thread on the canvas M and is the command listener of every screen,

@@ -1,13 +1,13 @@
 import java.util.Random;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
 
 import lib.Canvas;
 import lib.Display;
-import lib.Form;
-import lib.List;
 
 /**
  * Runnable canvas whose run() drives the whole menu flow; all of its state is static and is reset
@@ -61,7 +61,7 @@ public class M extends Canvas implements Runnable {
    * Anchor 20 is Graphics.TOP | LEFT (16 + 4), so the image's top-left corner sits at the canvas
    * origin.
    */
-  public void PAINT(Graphics graphics) {
+  public void paint(Graphics graphics) {
     graphics.drawImage(I, 0, 0, 20);
   }
 
@@ -74,7 +74,7 @@ public class M extends Canvas implements Runnable {
     }
   }
 
-  public synchronized void leyPressed(int param) {
+  public synchronized void keyPressed(int param) {
     // KC keeps the last key pressed. KP holds it only while the key is down.
     KC = param;
     KP = param;
@@ -89,7 +89,7 @@ public class M extends Canvas implements Runnable {
       KC = 0;
   }
 
-  public void leyReleased(int param) {
+  public void keyReleased(int param) {
     KP = 0;
   }
 

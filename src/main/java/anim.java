@@ -1,9 +1,9 @@
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
 
 import lib.Display;
-import lib.Form;
-import lib.List;
 
 public class anim {
   public static Image[] frame;

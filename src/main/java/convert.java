@@ -1,12 +1,12 @@
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
 
 import lib.Alert;
-import lib.AlertType;
 import lib.Display;
-import lib.Form;
-import lib.List;
 
 /**
  * Interactive image conversion: pick a file, pick a target format and, for jpg or gif, a quality

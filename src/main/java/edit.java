@@ -1,12 +1,12 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
 
 import lib.Display;
-import lib.Form;
-import lib.List;
 
 /**
  * Simple image editor: view an image, then save it as jpg or apply effects in a loop until Close

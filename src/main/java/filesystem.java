@@ -1,8 +1,8 @@
 import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.List;
 
 import lib.Display;
-import lib.List;
 
 public class filesystem {
 	static {

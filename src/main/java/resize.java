@@ -1,11 +1,11 @@
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
 import lib.Alert;
-import lib.AlertType;
 import lib.Display;
-import lib.Form;
 
 /**
  * Interactive resizing: pick a file, type a width and height, then write a scaled jpg copy next to

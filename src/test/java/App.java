@@ -99,7 +99,7 @@ public class App {
 
   // Presses key 5, FIRE, on the editor's canvas.
   static void fire() throws Exception {
-    M.T.leyPressed(Canvas.KEY_NUM5);
+    M.T.keyPressed(Canvas.KEY_NUM5);
     await("Editor", "Ok");
   }
 
