@@ -1,5 +1,6 @@
 import java.util.Random;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
@@ -57,12 +58,8 @@ public class M extends Canvas implements Runnable {
     mgsi = 0;
   }
 
-  /**
-   * Anchor 20 is Graphics.TOP | LEFT (16 + 4), so the image's top-left corner sits at the canvas
-   * origin.
-   */
   public void paint(Graphics graphics) {
-    graphics.drawImage(I, 0, 0, 20);
+    graphics.drawImage(I, 0, 0, Graphics.TOP | Graphics.LEFT);
   }
 
   public void run() {
@@ -98,23 +95,21 @@ public class M extends Canvas implements Runnable {
     IC = new int[25];
     KC = 0;
     KP = 0;
-    gtc = new Command(new String(), 1, 1);
-    ok = new Command(new String(), 1, 1);
-    exit = new Command(new String(), 1, 1);
+    gtc = new Command(new String(), Command.SCREEN, 1);
+    ok = new Command(new String(), Command.SCREEN, 1);
+    exit = new Command(new String(), Command.SCREEN, 1);
     m1 = 0;
     m2 = 0;
     m3 = 0;
     m4 = 0;
     m5 = 0;
     mgsi = 0;
-    // Type 4 is Command.OK and type 7 is Command.EXIT. The blank commands made above are replaced
-    // here.
-    ok = new Command("Ok", 4, 1);
-    exit = new Command("Exit", 7, 1);
+    // The blank commands made above are replaced here.
+    ok = new Command("Ok", Command.OK, 1);
+    exit = new Command("Exit", Command.EXIT, 1);
     do {
-      // List type 3 is IMPLICIT. The list is rebuilt on every pass so the menu shows again after
-      // each action returns.
-      FW.L = new List("Image Converter", 3);
+      // The list is rebuilt on every pass so the menu shows again after each action returns.
+      FW.L = new List("Image Converter", Choice.IMPLICIT);
       Display.getDisplay(FW.fw).setCurrent(FW.L);
       FW.CD = FW.L;
       FW.L.setCommandListener(FW.fw);

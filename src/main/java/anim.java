@@ -1,7 +1,9 @@
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
 
 import lib.Display;
 
@@ -45,7 +47,7 @@ public class anim {
     finish = 0;
     s = new String();
     save = new String();
-    ok = new Command(new String(), 1, 1);
+    ok = new Command(new String(), Command.SCREEN, 1);
   }
 
   public static void clears() {
@@ -64,14 +66,13 @@ public class anim {
 
   public static void new_() throws Exception {
     int quality = 0;
-    new Command(new String(), 1, 1);
-    new Command(new String(), 1, 1);
+    new Command(new String(), Command.SCREEN, 1);
+    new Command(new String(), Command.SCREEN, 1);
     // 0 = ask for a pause per frame, -1 = one pause for all frames
     int forAll = 0;
-    // Type 4 is Command.OK and type 2 is Command.BACK. List type 3 below is IMPLICIT.
-    ok = new Command("Ok", 4, 1);
-    Command back = new Command("Back", 2, 1);
-    FW.L = new List("Choose Quality", 3);
+    ok = new Command("Ok", Command.OK, 1);
+    Command back = new Command("Back", Command.BACK, 1);
+    FW.L = new List("Choose Quality", Choice.IMPLICIT);
     Display.getDisplay(FW.fw).setCurrent(FW.L);
     FW.CD = FW.L;
     FW.L.setCommandListener(FW.fw);
@@ -104,7 +105,7 @@ public class anim {
       if (selected == 3) {
         quality = 25;
       }
-      Command forAllCommand = new Command("For all", 2, 1);
+      Command forAllCommand = new Command("For all", Command.BACK, 1);
       i = 0;
       do {
         s = new String(filesystem.foldselect());
@@ -113,7 +114,7 @@ public class anim {
         i = i + 1;
         // After "For all" is chosen, later frames skip the pause prompt.
         if (forAll == 0) {
-          int pauseItem = FS.Lj("Pause", "100", 5, 2);
+          int pauseItem = FS.Lj("Pause", "100", 5, TextField.NUMERIC);
           FW.CD.addCommand(ok);
           FW.CD.addCommand(forAllCommand);
           Lib_ui.list_set_select_command(ok);
@@ -137,7 +138,7 @@ public class anim {
         }
         // Frames are stored in selection order, with i counting them.
         frame[i - 1] = Lib_imloadjsr75.loadimage(s);
-        FW.L = new List("Add Next?", 3);
+        FW.L = new List("Add Next?", Choice.IMPLICIT);
         Display.getDisplay(FW.fw).setCurrent(FW.L);
         FW.CD = FW.L;
         FW.L.setCommandListener(FW.fw);
@@ -200,7 +201,7 @@ public class anim {
       M.IC[0] = M.IC[0] + 1;
     } while (M.IC[0] <= 98);
     new String();
-    ok = new Command("Ok", 4, 1);
+    ok = new Command("Ok", Command.OK, 1);
     // i counts frames read, starting with the first frame at index 0.
     i = 1;
     s = new String(filesystem.foldselect());

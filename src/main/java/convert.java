@@ -61,7 +61,7 @@ public class convert {
 			FW.F.append("Convert Image: " + path);
 			// The four entries appended below define the indices tested later: 0 bmp, 1 gif, 2
 			// jpg, 3 png. Reordering them changes which encoder runs.
-			formatList = FS.Lj("Convert Into", 1);
+			formatList = FS.Lj("Convert Into", Choice.EXCLUSIVE);
 			FS.I(formatList, "bmp");
 			FS.I(formatList, "gif");
 			FS.I(formatList, "jpg");

@@ -96,7 +96,7 @@ public class filesystem {
 				if (dirs.compareTo("") == 0)
 					listing = new String(files);
 				if (dirs.compareTo("") != 0)
-					listing = new String(dirs + (char) 124 + files);
+					listing = new String(dirs + '|' + files);
 				// The parser's previous entries are cleared before parsing, so selection indices
 				// match this listing only.
 				Lib_parse.clear();
