@@ -95,16 +95,12 @@ public class M extends Canvas implements Runnable {
     IC = new int[25];
     KC = 0;
     KP = 0;
-    gtc = new Command(new String(), Command.SCREEN, 1);
-    ok = new Command(new String(), Command.SCREEN, 1);
-    exit = new Command(new String(), Command.SCREEN, 1);
     m1 = 0;
     m2 = 0;
     m3 = 0;
     m4 = 0;
     m5 = 0;
     mgsi = 0;
-    // The blank commands made above are replaced here.
     ok = new Command("Ok", Command.OK, 1);
     exit = new Command("Exit", Command.EXIT, 1);
     do {

@@ -10,7 +10,6 @@ import lib.Display;
 public class anim {
   public static Image[] frame;
   public static int[] delay;
-  public static int add;
   public static int finish;
   public static int n;
   public static int i;
@@ -39,7 +38,6 @@ public class anim {
       M.IC[0] = M.IC[0] + 1;
     } while (M.IC[0] <= 98);
     delay = new int[99];
-    add = 0;
     n = 0;
     i = 0;
     i2 = 0;
@@ -53,7 +51,6 @@ public class anim {
   public static void clears() {
     frame = null;
     delay = null;
-    add = 0;
     finish = 0;
     n = 0;
     i = 0;
@@ -66,8 +63,6 @@ public class anim {
 
   public static void new_() throws Exception {
     int quality = 0;
-    new Command(new String(), Command.SCREEN, 1);
-    new Command(new String(), Command.SCREEN, 1);
     // 0 = ask for a pause per frame, -1 = one pause for all frames
     int forAll = 0;
     ok = new Command("Ok", Command.OK, 1);
@@ -129,7 +124,7 @@ public class anim {
           if (picked == forAllCommand) {
             forAll = -1;
             // delay[0] becomes the shared pause used for every frame when forAll is -1.
-            delay[1 - 1] = S.parseInt(FS.ja(pauseItem));
+            delay[0] = S.parseInt(FS.ja(pauseItem));
           }
           FW.F = new Form(new String());
           FW.F.setCommandListener(FW.fw);
@@ -171,15 +166,15 @@ public class anim {
       // Adds frames 1 to i, taking each delay from its own slot or from the shared delay[0].
       while (i >= n) {
         if (forAll == -1) {
-          Lib_gif.set_delay(delay[1 - 1]);
+          Lib_gif.set_delay(delay[0]);
         }
         if (forAll == 0) {
           Lib_gif.set_delay(delay[n - 1]);
         }
-        add = Lib_gif.add_frame(frame[n - 1]);
+        Lib_gif.add_frame(frame[n - 1]);
         n = n + 1;
       }
-      finish = Lib_gif.close(save.substring(1, save.length()) + "/anim.gif");
+      Lib_gif.close(save.substring(1, save.length()) + "/anim.gif");
       FW.F.delete(m1);
       m1 = FW.F.append("Animation created!");
       FW.F.append(save + "/anim.gif");
@@ -193,14 +188,6 @@ public class anim {
   }
 
   public static void unpack() throws Exception {
-    // The images array is local. Unpacked frames go into the static frame array instead.
-    Image[] images = new Image[99];
-    M.IC[0] = 0;
-    do {
-      images[M.IC[0]] = Image.createImage(1, 1);
-      M.IC[0] = M.IC[0] + 1;
-    } while (M.IC[0] <= 98);
-    new String();
     ok = new Command("Ok", Command.OK, 1);
     // i counts frames read, starting with the first frame at index 0.
     i = 1;
@@ -209,9 +196,7 @@ public class anim {
     FW.F.setCommandListener(FW.fw);
     Display.getDisplay(FW.fw).setCurrent(FW.F);
     FW.CD = FW.F;
-    Display.getDisplay(FW.fw).setCurrent(FW.F);
-    FW.CD = FW.F;
-    finish = FW.F.append("Unpacking in progress...");
+    FW.F.append("Unpacking in progress...");
     n = Lib_anigif3.load_gif_fs("file://" + s);
     frame[i - 1] = Lib_anigif3.get_frame();
     // read the n frames and the first again after them, at most 99 in all as frame holds
@@ -231,8 +216,8 @@ public class anim {
     // on, in the source file's folder.
     while (i - 1 >= n) {
       Lib_gif.init(100);
-      add = Lib_gif.add_frame(frame[n - 1]);
-      finish = Lib_gif.close(
+      Lib_gif.add_frame(frame[n - 1]);
+      Lib_gif.close(
           save.substring(1, save.length()) + '/' + n + ".gif");
       n = n + 1;
     }
@@ -240,7 +225,7 @@ public class anim {
     FW.F.setCommandListener(FW.fw);
     Display.getDisplay(FW.fw).setCurrent(FW.F);
     FW.CD = FW.F;
-    finish = FW.F.append("Animation unpacked!");
+    FW.F.append("Animation unpacked!");
     FW.CD.addCommand(ok);
     Lib_ui.list_set_select_command(ok);
     Command picked;

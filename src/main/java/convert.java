@@ -34,9 +34,6 @@ public class convert {
 		int selection = 0;
 		int quality = 0;
 		int saved = 0;
-		Command spare1 = null;
-		Command spare2 = null;
-		Command spare3 = null;
 		Image image = null;
 		Image errorIcon = null;
 		Image doneIcon = null;
@@ -44,9 +41,6 @@ public class convert {
 		Command ok = null;
 		Command back = null;
 		try {
-			spare1 = new Command("", Command.SCREEN, 1);
-			spare2 = new Command("", Command.SCREEN, 1);
-			spare3 = new Command("", Command.SCREEN, 1);
 			image = Image.createImage(1, 1);
 			errorIcon = Image.createImage(1, 1);
 			doneIcon = Image.createImage(1, 1);

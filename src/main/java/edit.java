@@ -48,7 +48,6 @@ public class edit {
 			back = new Command("Back", Command.BACK, 2);
 			cmd = new Command("", Command.SCREEN, 1);
 			path = filesystem.foldselect();
-			path = new String(path);
 			original = Lib_imloadjsr75.loadimage(path);
 			image = original;
 			// Only width is checked. A tall but narrow image is drawn unscaled and may be clipped

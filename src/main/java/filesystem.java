@@ -27,7 +27,6 @@ public class filesystem {
 			for (index = path.length() - 1 + step; index >= 1; index += step) {
 				if ((S.gc(path, index) == '/')) {
 					result = path.substring(0, index + 1);
-					result = new String(result);
 					break;
 				}
 			}
@@ -67,7 +66,7 @@ public class filesystem {
 			FW.CD = FW.L;
 			FW.L.setCommandListener(FW.fw);
 			for (index = 0; index <= Lib_parse.len() - 1; index++)
-				entries[index - 0] = FW.L.append(Lib_parse.get(index), null);
+				entries[index] = FW.L.append(Lib_parse.get(index), null);
 			FW.CD.addCommand(ok);
 			Lib_ui.list_set_select_command(ok);
 			do {
@@ -108,7 +107,7 @@ public class filesystem {
 				FW.L.setCommandListener(FW.fw);
 				upIndex = FW.L.append("..", null);
 				for (index = 0; index <= Lib_parse.len() - 1; index++)
-					entries[index - 0] = FW.L.append(Lib_parse.get(index), null);
+					entries[index] = FW.L.append(Lib_parse.get(index), null);
 				FW.CD.addCommand(ok);
 				Lib_ui.list_set_select_command(ok);
 				do {
