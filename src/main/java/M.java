@@ -133,20 +133,19 @@ public class M extends Canvas implements Runnable {
       Display.getDisplay(FW.fw).setCurrent(FW.F);
       FW.CD = FW.F;
       if (gtc == ok) {
-        // The indices 0 to 4 follow the append order of the menu items above.
-        if (mgsi == 0) {
+        if (mgsi == m1) {
           edit.open();
         }
-        if (mgsi == 1) {
+        if (mgsi == m2) {
           anim.new_();
         }
-        if (mgsi == 2) {
+        if (mgsi == m3) {
           anim.unpack();
         }
-        if (mgsi == 3) {
+        if (mgsi == m4) {
           convert.convert();
         }
-        if (mgsi == 4) {
+        if (mgsi == m5) {
           resize.resize();
         }
       }

@@ -119,19 +119,16 @@ public class edit {
 						// instead of failing or appending.
 						if ((Lib_jsr75ex.file_exists(name + "_edit.jpg") == 1))
 							Lib_jsr75i.delete_file(
-									new String(path.substring(0, path.length() - 4))
-											+ "_edit.jpg");
+									name + "_edit.jpg");
 						Lib_jpeg.saveimage(image, 100,
-								new String(path.substring(0, path.length() - 4))
-										+ "_edit.jpg");
+								name + "_edit.jpg");
 						FW.F = new Form(new String(""));
 						FW.F.setCommandListener(FW.fw);
 						Display.getDisplay(FW.fw).setCurrent(FW.F);
 						FW.CD = FW.F;
 						FW.F.append("Image Saved");
 						FW.F.append(
-								new String(path.substring(0, path.length() - 4))
-										+ "_edit.jpg");
+								name + "_edit.jpg");
 						FW.CD.addCommand(ok);
 						Lib_ui.list_set_select_command(ok);
 						do {
