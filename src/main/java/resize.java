@@ -34,7 +34,6 @@ public class resize {
 		Command ok = null;
 		Command back = null;
 		try {
-			image = Image.createImage(1, 1);
 			errorIcon = Image.createImage(1, 1);
 			doneIcon = Image.createImage(1, 1);
 			ok = new Command("Ok", Command.OK, 1);
@@ -61,7 +60,7 @@ public class resize {
 				// An empty field reads as 0.
 				width = S.parseInt(FS.ja(widthItem));
 				height = S.parseInt(FS.ja(heightItem));
-				FW.F = new Form(new String(""));
+				FW.F = new Form("");
 				FW.F.setCommandListener(FW.fw);
 				Display.getDisplay(FW.fw).setCurrent(FW.F);
 				FW.CD = FW.F;
@@ -69,7 +68,7 @@ public class resize {
 					FW.F.append("Resizing image...");
 					// "/e/a.png" is saved as "/e/a_resize.jpg", as edit saves "/e/a_edit.jpg".
 					Lib_jpeg.saveimage(Lib_canvas.resize_image(image, width, height), 100,
-							new String(path.substring(0, path.length() - 4)) + "_resize.jpg");
+							path.substring(0, path.length() - 4) + "_resize.jpg");
 					FW.A = new Alert("Done!", "Image Resized!", doneIcon, AlertType.INFO);
 				} else
 					FW.A = new Alert("Error!", "Width and height must be above 0.", errorIcon, AlertType.ERROR);
@@ -82,7 +81,7 @@ public class resize {
 			throw ex;
 		}
 		// Like convert, it ends on an empty form, also after Back.
-		FW.F = new Form(new String(""));
+		FW.F = new Form("");
 		FW.F.setCommandListener(FW.fw);
 		Display.getDisplay(FW.fw).setCurrent(FW.F);
 		FW.CD = FW.F;
